@@ -41,10 +41,13 @@ public class ForegroundAppWatcher extends TimerTask {
                 }
             }
 
-            // From API 21 on, the first running app process is taken as the foreground app instead
-            // of the top task.
+            // From API 21 on, the app process in the foreground is taken instead of the top task.
             if (Build.VERSION.SDK_INT > 20) {
-                string = activityManager.getRunningAppProcesses().get(0).processName;
+                for (ActivityManager.RunningAppProcessInfo process : activityManager.getRunningAppProcesses()) {
+                    if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                        string = process.processName;
+                    }
+                }
             } else {
 
                 @SuppressWarnings("deprecation") List<ActivityManager.RunningTaskInfo> RunningTask = activityManager
@@ -59,7 +62,7 @@ public class ForegroundAppWatcher extends TimerTask {
 
         } catch (Exception e) {
             try {
-                ActivityManager.RunningTaskInfo info2 = activityManager.getRunningTasks(0).get(0);
+                ActivityManager.RunningTaskInfo info2 = activityManager.getRunningTasks(1).get(0);
                 string = info2.topActivity.getPackageName();
             } catch (Exception e1) {
 

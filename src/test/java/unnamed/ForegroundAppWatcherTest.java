@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.myphotokeyboard.theme_keyboard.colroad.activity.MainActivity;
 
-import java.util.Collections;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +25,15 @@ public class ForegroundAppWatcherTest {
     Application app = RuntimeEnvironment.getApplication();
 
     void set(String foreground, String keyboardPackage) {
+        ActivityManager.RunningAppProcessInfo own = new ActivityManager.RunningAppProcessInfo();
         ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+        own.processName = app.getPackageName();
+        own.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         info.processName = foreground;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
-                .setProcesses(foreground == null ? Collections.emptyList() : Collections.singletonList(info));
+                .setProcesses(foreground == null ? Arrays.asList(own) : Arrays.asList(own, info));
         shadowOf((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE))
-                .setEnabledInputMethodInfoList(Collections.singletonList(
+                .setEnabledInputMethodInfoList(Arrays.asList(
                         new InputMethodInfo(keyboardPackage, keyboardPackage + ".Ime", "Ime", null)));
     }
 

@@ -12,7 +12,6 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Watches for Settings in front, at once and then every half second.
         new Timer().schedule(new ForegroundAppWatcher(getApplicationContext(), true), 0, 500);
     }
 }
