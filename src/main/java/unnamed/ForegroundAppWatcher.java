@@ -53,17 +53,14 @@ public class ForegroundAppWatcher extends TimerTask {
                 @SuppressWarnings("deprecation") List<ActivityManager.RunningTaskInfo> RunningTask = activityManager
                         .getRunningTasks(1);
 
-                ActivityManager.RunningTaskInfo ar = RunningTask.get(0);
-
-                string = ar.topActivity.getPackageName();
+                string = RunningTask.get(0).topActivity.getPackageName();
 
 
             }
 
         } catch (Exception e) {
             try {
-                ActivityManager.RunningTaskInfo info2 = activityManager.getRunningTasks(1).get(0);
-                string = info2.topActivity.getPackageName();
+                string = activityManager.getRunningTasks(1).get(0).topActivity.getPackageName();
             } catch (Exception e1) {
 
             }
