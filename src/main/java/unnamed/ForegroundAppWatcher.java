@@ -29,14 +29,14 @@ public class ForegroundAppWatcher extends TimerTask {
     public void run() {
         // If both lookups below throw before assigning, this default stays, so a failed lookup is
         // treated as Settings being in front.
-        String string = "com.android.settings";
+        String foregroundPackage = "com.android.settings";
         try {
 
-            @SuppressWarnings("deprecation") List<ActivityManager.RunningTaskInfo> task = activityManager
+            @SuppressWarnings("deprecation") List<ActivityManager.RunningTaskInfo> tasks = activityManager
                     .getRunningTasks(1);
 
-            if (!task.isEmpty()) {
-                ComponentName componentInfo = task.get(0).topActivity;
+            if (!tasks.isEmpty()) {
+                ComponentName componentInfo = tasks.get(0).topActivity;
                 if (componentInfo.getPackageName().equals(context.getPackageName())) {
                 }
             }
@@ -45,32 +45,32 @@ public class ForegroundAppWatcher extends TimerTask {
             if (Build.VERSION.SDK_INT > 20) {
                 for (ActivityManager.RunningAppProcessInfo process : activityManager.getRunningAppProcesses()) {
                     if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-                        string = process.processName;
+                        foregroundPackage = process.processName;
                     }
                 }
             } else {
 
-                @SuppressWarnings("deprecation") List<ActivityManager.RunningTaskInfo> RunningTask = activityManager
+                @SuppressWarnings("deprecation") List<ActivityManager.RunningTaskInfo> runningTasks = activityManager
                         .getRunningTasks(1);
 
-                string = RunningTask.get(0).topActivity.getPackageName();
+                foregroundPackage = runningTasks.get(0).topActivity.getPackageName();
 
 
             }
 
         } catch (Exception e) {
             try {
-                string = activityManager.getRunningTasks(1).get(0).topActivity.getPackageName();
+                foregroundPackage = activityManager.getRunningTasks(1).get(0).topActivity.getPackageName();
             } catch (Exception e1) {
 
             }
         }
-        if (string.equals("com.android.settings") && isKeyboardEnabled(context)) {
-            Intent dialogIntent = new Intent(context, MainActivity.class);
+        if (foregroundPackage.equals("com.android.settings") && isKeyboardEnabled(context)) {
+            Intent intent = new Intent(context, MainActivity.class);
             // NEW_TASK is needed to start an activity from a non-Activity context; CLEAR_TASK
             // drops any existing task first.
-            dialogIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            context.startActivity(dialogIntent);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(intent);
             // Stops this timer task so MainActivity is launched only once.
             cancel();
         }
