@@ -41,8 +41,9 @@ public class ForegroundAppWatcher extends TimerTask {
                 }
             }
 
-            // From API 21 on, the app process in the foreground is taken instead of the top task.
-            if (Build.VERSION.SDK_INT > 20) {
+            // From API 21 on, the app process in the foreground is taken instead
+            // of the top task.
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                 for (ActivityManager.RunningAppProcessInfo process : activityManager.getRunningAppProcesses()) {
                     if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                         foregroundPackage = process.processName;
